@@ -85,7 +85,7 @@ public class SelectedImageActivity extends Activity {
 		adView = adManager.createBanner((Context) this);
 		adContainer.addView(adView);
 		adManager.init(this);
-		savedBitmap = MainActivity.selectedBitmap;
+		savedBitmap = Select_Activity.selectedBitmap;
 		 
 		frameImage =(ImageView)findViewById(R.id.imageview_view);
 		previewImage =(ImageView)findViewById(R.id.imageview_view1);

@@ -24,7 +24,7 @@ public class SplashActivity extends Activity {
 			public void run(){
 				try{
 					sleep(3000);
-					startActivity(new Intent(getApplicationContext(), com.sm.independance.dpmaker.Activity_Select.class)); 
+					startActivity(new Intent(getApplicationContext(), com.sm.independance.dpmaker.Select_Activity.class)); 
 				}catch(Exception e){
 					return;
 				}

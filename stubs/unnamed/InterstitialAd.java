@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK's interstitial, which is not rebuilt here: no ad ever fills, so nothing loads or shows.
+package unnamed;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+
+	public void setAdListener(AdListener adListener) {
+	}
+
+	public void show() {
+	}
+}
