@@ -9,6 +9,8 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
+import java.io.InputStream;
+
 /**
  * Picks a photo from the gallery and hands it to SelectedImageActivity.
  */
@@ -33,7 +35,9 @@ public class Select_Activity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && data != null) {
 			try {
-				selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+				InputStream in = getContentResolver().openInputStream(data.getData());
+				selectedBitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				startActivity(new Intent(getApplicationContext(), SelectedImageActivity.class));
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), "Could Not Open This Photo", Toast.LENGTH_SHORT).show();
