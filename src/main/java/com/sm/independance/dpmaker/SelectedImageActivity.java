@@ -26,6 +26,7 @@ import com.startapp.android.publish.StartAppSDK;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -188,17 +189,22 @@ public class SelectedImageActivity extends Activity {
 										}
 										imageFile.createNewFile();
 										OutputStream stream = new FileOutputStream(imageFile);
-										// Quality 100 is the maximum JPEG setting.
-										bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-										stream.flush();
-										stream.close();
+										try {
+											// Quality 100 is the maximum JPEG setting.
+											if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+												throw new IOException("JPEG not written");
+											}
+											stream.flush();
+										} finally {
+											stream.close();
+										}
 									}
 									catch(Exception e)
 									{
-										// Write failures end here and are only logged, so the
-										// success toast below still shows and saveState still
-										// becomes 2.
+										// Write failures are logged and passed on to the catch
+										// below, so no success toast shows.
 										Log.e("saveToExternalStorage()", e.getMessage());
+										throw e;
 									}
 								   
 									Toast.makeText(getApplicationContext(), "Image Saved in Independence_Dp" , Toast.LENGTH_LONG).show();
@@ -208,12 +214,12 @@ public class SelectedImageActivity extends Activity {
 									catch(Exception e)
 									{
 										Toast.makeText(getApplicationContext(), "Some Thing Went Worng Please Restart The Application", Toast.LENGTH_SHORT).show();
+										return;
 									}
 								
 								 Intent i = new Intent(getApplicationContext(), Share_Image.class);
 								startActivity(i);
-								// Set once the share screen is started, whether or not the file
-								// write succeeded.
+								// Set once the share screen is started, only after a successful save.
 								savedFlag = 1;
 							}
 						else {

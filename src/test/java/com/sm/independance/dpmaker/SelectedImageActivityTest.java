@@ -122,6 +122,18 @@ public class SelectedImageActivityTest {
 	}
 
 	@Test
+	public void saveThatCannotWriteShowsAnErrorAndCanBeTriedAgain() throws Exception {
+		File blocker = new File(Environment.getExternalStorageDirectory(), "Independence_Dp");
+		blocker.createNewFile();
+		editor.findViewById(R.id.TextView_Save).performClick();
+		assertEquals("Some Thing Went Worng Please Restart The Application", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		blocker.delete();
+		editor.findViewById(R.id.TextView_Save).performClick();
+		assertEquals("Image Saved in Independence_Dp", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void backButtonAndSystemBackOpenThePicker() {
 		editor.findViewById(R.id.TextView_back).performClick();
 		assertEquals(Select_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
