@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Shows the interstitial of its AdManager once it has loaded.
  */

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /**
  * The app's ad glue: the banner's holder, and the interstitial that Save requests.
  */

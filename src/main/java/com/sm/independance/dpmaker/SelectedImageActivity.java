@@ -21,6 +21,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.sm.independance.dpmaker.Text_View.TextView_Tabs_Activity;
 import com.startapp.android.publish.StartAppSDK;
 
@@ -37,8 +39,6 @@ import java.util.List;
 import unnamed.AdManager;
 import unnamed.AdManager$2;
 import unnamed.ImageTouchListener;
-import unnamed.AdRequest;
-import unnamed.InterstitialAd;
 
 /**
  * Editing screen: the picked photo sits under a selectable frame overlay with adjustable opacity,

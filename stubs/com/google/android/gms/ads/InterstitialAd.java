@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's interstitial, which is not rebuilt here: no ad ever fills, so nothing loads or shows.
-package unnamed;
+// Stand-in for Google Mobile Ads' interstitial, which is not rebuilt here: no ad ever fills, so nothing loads or shows.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
