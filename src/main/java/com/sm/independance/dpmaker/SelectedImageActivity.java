@@ -36,10 +36,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AdManager;
-import unnamed.AdManager$2;
-import unnamed.ImageTouchListener;
-
 /**
  * Editing screen: the picked photo sits under a selectable frame overlay with adjustable opacity,
  * plus text stickers; Save renders the composition to a JPEG.
@@ -152,7 +148,7 @@ public class SelectedImageActivity extends Activity {
 					adManager.interstitialAd.setAdUnitId(adManager.adUnitId);
 					AdRequest adRequest = new AdRequest.Builder().build();
 					adManager.interstitialAd.loadAd(adRequest);
-					adManager.interstitialAd.setAdListener(new AdManager$2(adManager));
+					adManager.interstitialAd.setAdListener(new InterstitialAdListener(adManager));
 							
 							framesScrollView.setVisibility(View.INVISIBLE);
 							alphaSeekBar.setVisibility(View.INVISIBLE);	

@@ -1,4 +1,4 @@
-package unnamed;
+package com.sm.independance.dpmaker;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,9 +1,7 @@
-package unnamed;
+package com.sm.independance.dpmaker;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.sm.independance.dpmaker.Vector2D;
 
 /**
  * Moves a view with one finger; with two, scales it by the change in the fingers' distance and

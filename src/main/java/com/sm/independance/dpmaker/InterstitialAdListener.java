@@ -1,14 +1,14 @@
-package unnamed;
+package com.sm.independance.dpmaker;
 
 import com.google.android.gms.ads.AdListener;
 
 /**
  * Shows the interstitial of its AdManager once it has loaded.
  */
-public class AdManager$2 extends AdListener {
+public class InterstitialAdListener extends AdListener {
 	final AdManager adManager;
 
-	public AdManager$2(AdManager adManager) {
+	public InterstitialAdListener(AdManager adManager) {
 		this.adManager = adManager;
 	}
 
