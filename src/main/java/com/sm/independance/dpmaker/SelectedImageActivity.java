@@ -2,7 +2,6 @@ package com.sm.independance.dpmaker;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -32,7 +31,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -79,7 +77,7 @@ public class SelectedImageActivity extends Activity {
 		
 		fadeAnimation = new AlphaAnimation(1, 0.2f);
 		adContainer = (LinearLayout) findViewById(R.id.admobAD);
-		adView = adManager.createBanner((Context) this);
+		adView = adManager.createBanner(this);
 		adContainer.addView(adView);
 		adManager.init(this);
 		savedBitmap = Select_Activity.selectedBitmap;
@@ -135,7 +133,7 @@ public class SelectedImageActivity extends Activity {
 		@Override
 		public void onClick(View v) {
 			// Unlike onBackPressed, this neither finishes this activity nor sets clear-top flags.
-			startActivity(new Intent(getApplicationContext(), com.sm.independance.dpmaker.Select_Activity.class));
+			startActivity(new Intent(getApplicationContext(), Select_Activity.class));
 		}
 		});
 		
@@ -166,8 +164,6 @@ public class SelectedImageActivity extends Activity {
 									// cache is turned off right after.
 									savedBitmap = Bitmap.createBitmap(saveFrameLayout.getDrawingCache());
 									saveFrameLayout.setDrawingCacheEnabled(false);
-									Bitmap bitmap = savedBitmap;
-									Calendar.getInstance();
 									// The timestamp has one-second resolution, so two saves within
 									// one second get the same name; the existing file is deleted
 									// first, so the later save wins.
@@ -187,7 +183,7 @@ public class SelectedImageActivity extends Activity {
 										OutputStream stream = new FileOutputStream(imageFile);
 										try {
 											// Quality 100 is the maximum JPEG setting.
-											if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+											if (!savedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
 												throw new IOException("JPEG not written");
 											}
 											stream.flush();

@@ -13,8 +13,7 @@ public class SplashActivity extends Activity {
 
 		  ImageView imageView = new ImageView(this);
 	        
-	        int drawable =R.drawable.splash;
-	        imageView.setImageResource(drawable);
+	        imageView.setImageResource(R.drawable.splash);
 	        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 	        // Replaces the layout set just above with a full-screen, stretched image.
 	        setContentView(imageView);
@@ -24,7 +23,7 @@ public class SplashActivity extends Activity {
 			public void run(){
 				try{
 					sleep(3000);
-					startActivity(new Intent(getApplicationContext(), com.sm.independance.dpmaker.Select_Activity.class)); 
+					startActivity(new Intent(getApplicationContext(), Select_Activity.class)); 
 				}catch(Exception e){
 					return;
 				}

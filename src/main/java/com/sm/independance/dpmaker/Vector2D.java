@@ -11,9 +11,7 @@ public class Vector2D extends PointF{
 		v1.normalize();
 		v2.normalize();
 		
-		// radians to degrees
-		float angle = (float) (57.29577951308232 * (Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x)));
-		return angle;
+		return (float) Math.toDegrees(Math.atan2(v2.y, v2.x) - Math.atan2(v1.y, v1.x));
 		}
 
 		private void normalize() {
