@@ -406,14 +406,14 @@ public class SelectedImageActivity extends Activity {
 				 
 				 if (TextView_Tabs_Activity.textBitmaps.size() > 0 )
 				 {
-					 int count = TextView_Tabs_Activity.textBitmaps.size()-1;
-						RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-						params1.addRule(RelativeLayout.CENTER_IN_PARENT);
+					 int lastIndex = TextView_Tabs_Activity.textBitmaps.size()-1;
+						RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+						params.addRule(RelativeLayout.CENTER_IN_PARENT);
 					    ImageView sticker = new ImageView(SelectedImageActivity.this);
-						sticker.setLayoutParams(params1);
+						sticker.setLayoutParams(params);
 						sticker.setMaxHeight(50);
 						sticker.setMaxWidth(50);
-						sticker.setImageBitmap(TextView_Tabs_Activity.textBitmaps.get(count));
+						sticker.setImageBitmap(TextView_Tabs_Activity.textBitmaps.get(lastIndex));
 						stickerLayout.addView(sticker);
 						addedImages.add(sticker );
 						sticker.setOnTouchListener(new ImageTouchListener());
